@@ -36,7 +36,7 @@ public class ApplicationS extends Application{
 
     private InputStream is;
     private static ApplicationS mInstance;
-    private static String urli = "https://guides-host.example/guides/app_1/";
+    private static String urli = System.getProperty("pulik.guides.url", "https://guides-host.example/guides/app_1/");
     public static String lang = "ru";
     private OnResponseListener onResponseListener;
     public static int OK = 200;

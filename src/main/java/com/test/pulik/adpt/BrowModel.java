@@ -44,7 +44,6 @@ public class BrowModel extends WebView {
         WebSettings settings = brow.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAppCacheEnabled(true);
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setDomStorageEnabled(true);
@@ -143,7 +142,7 @@ public class BrowModel extends WebView {
 
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             ApplicationS.downlMsg = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
