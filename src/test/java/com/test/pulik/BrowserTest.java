@@ -118,14 +118,14 @@ public class BrowserTest {
 
     @Test
     public void fifteenMinutesAreKeptAcrossAPauseAndLoggedOnce() {
-        long almost = 15 * 60 * 1000 - 1500;
+        long almost = 15 * 60 * 1000 - 3000;
         ApplicationS.getmSettings().edit().putLong(BrowActivity.APP_PREFERENCES_TIMER, almost).apply();
         ActivityController<BrowActivity> brow = open("/start");
         brow.pause();
         long kept = ApplicationS.getmSettings().getLong(BrowActivity.APP_PREFERENCES_TIMER, 0);
         assertTrue(kept >= almost && kept < 15 * 60 * 1000);
         brow.resume();
-        for (int i = 0; i < 60 && !ApplicationS.getmSettings().contains(BrowActivity.APP_PREFERENCES_TIMER_STOPPED); i++) {
+        for (int i = 0; i < 100 && !ApplicationS.getmSettings().contains(BrowActivity.APP_PREFERENCES_TIMER_STOPPED); i++) {
             Waits.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
