@@ -174,7 +174,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
         constLay.addView((ConstraintLayout)layout_restart, ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT);
 
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             brow.setElevation((int) getResources().getDimension(R.dimen.dp1));
         }
 
@@ -183,7 +183,8 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
         if(dom != null){
             msg = getIntent().getStringExtra("msg");
         }
-        final String def = "https://"+dom+ApplicationS.lang+msg;
+        final String def = dom == null ? null : "https://"+dom+ApplicationS.lang
+                +(msg != null ? msg : ApplicationS.getmSettings().getString("message", ""));
         //FB
         if(msg != null){
             next(null, def);
@@ -245,7 +246,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
 
         if(ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_LAUNCHES)){
             int launch =  ApplicationS.getmSettings().getInt(ApplicationS.APP_PREFERENCES_LAUNCHES, 1);
-            if(launch < LAUNCHES_10){
+            if(launch <= LAUNCHES_10){
                 launch++;
                 ApplicationS.mInstance().addSettings(ApplicationS.APP_PREFERENCES_LAUNCHES, launch);
             }

@@ -66,4 +66,10 @@ public class SplActivity extends AppCompatActivity {
         };
         splashThread.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        super.onDestroy();
+    }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +72,13 @@ public class BrowserTest {
     }
 
     @Test
-    public void theFixedUserAgentIsOnlyForCode201() {
+    public void fileAndMixedContentAreKeptOutAndTheFixedUserAgentIsOnlyForCode201() {
         ApplicationS.mInstance().addSettings("code", 201);
-        String fixed = webView(open("/start").get()).getSettings().getUserAgentString();
+        WebSettings settings = webView(open("/start").get()).getSettings();
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        String fixed = settings.getUserAgentString();
         assertTrue(fixed.startsWith("Mozilla/5.0 (Linux; Android 6.0.1; SM-AndroidNative"));
         ApplicationS.mInstance().addSettings("code", 200);
         assertNotEquals(fixed, webView(open("/start").get()).getSettings().getUserAgentString());
@@ -95,13 +101,22 @@ public class BrowserTest {
 
     @Test
     public void withoutADeferredLinkTheDefaultIsOpenedThenTheStoredUriIsReused() {
+        ApplicationS.mInstance().addSettings("message", "/start");
         String loaded = awaitLoad(open(null).get());
-        assertTrue(loaded, loaded.startsWith("https://pages.example/uk"));
+        assertEquals("https://pages.example/uk/start", loaded);
         assertTrue(events().contains("deeplink__org"));
         assertEquals(loaded, ApplicationS.getmSettings().getString("uri", null));
 
         ApplicationS.mInstance().addSettings("uri", "https://pages.example/uk/stored");
         assertEquals("https://pages.example/uk/stored", web(open(null).get()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutAStoredDomainNoBrokenAddressIsOpenedOrStored() {
+        ApplicationS.getmSettings().edit().remove("dom").apply();
+        assertNull(awaitLoad(open(null).get()));
+        assertTrue(events().contains("deeplink__org"));
+        assertFalse(ApplicationS.getmSettings().contains("uri"));
     }
 
     @Test
@@ -113,7 +128,8 @@ public class BrowserTest {
         }
         assertFalse(events().toString().contains("launches"));
         open("/start");
-        assertTrue(events().contains("fb_mobile_achievement_unlocked fb_description=10 launches"));
+        open("/start");
+        assertEquals(1, Collections.frequency(events(), "fb_mobile_achievement_unlocked fb_description=10 launches"));
     }
 
     @Test

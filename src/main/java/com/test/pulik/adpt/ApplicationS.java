@@ -159,6 +159,7 @@ public class ApplicationS extends Application{
                         addSettings(ApplicationS.APP_PREFERENCES_MSG, msg);
                         onResponseListener.onOkResponse(msg);
                     }catch (Exception e){
+                        e.printStackTrace();
                     }
                     con.disconnect();
                 }catch(Exception e){

@@ -43,27 +43,27 @@ public class BrowModel extends WebView {
         brow.clearCache(true);
         WebSettings settings = brow.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDisplayZoomControls(false);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(brow, true);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if(code == OK) {
             settings.setUserAgentString("Mozilla/5.0 (Linux; Android 6.0.1; SM-AndroidNative Build/MMB29K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/537.36");
         }
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setBuiltInZoomControls(false);
         settings.setSaveFormData(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
     }
 
     public String getOwnDatabasePath() {
-        return activity.getFilesDir().getPath() + activity.getPackageName() + "/databases/";
+        return activity.getFilesDir().getPath() + "/" + activity.getPackageName() + "/databases/";
     }
 
 
