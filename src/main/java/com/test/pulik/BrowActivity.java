@@ -159,7 +159,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
 
         eventsController.fbEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP);
 
-        constLay = (ConstraintLayout)findViewById(R.id.brow);
+        constLay = findViewById(R.id.brow);
 
         int code = ApplicationS.getmSettings().getInt(ApplicationS.APP_PREFERENCES_CODE, 0);
         brow = new BrowModel(this, code);
@@ -168,10 +168,10 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout_restart = inflater.inflate(R.layout.layout_no_conn, null);
-        btrRestart = (Button)layout_restart.findViewById(R.id.restart);
+        btrRestart = layout_restart.findViewById(R.id.restart);
         btrRestart.setOnClickListener(this);
         layout_restart.setVisibility(View.GONE);
-        constLay.addView((ConstraintLayout)layout_restart, ConstraintLayout.LayoutParams.MATCH_PARENT,
+        constLay.addView(layout_restart, ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -264,8 +264,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (Build.VERSION.SDK_INT >= 21) {
             if (requestCode == 100 && ApplicationS.downlMsgs != null) {
-                Uri[] results = null;
-                results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                 ApplicationS.downlMsgs.onReceiveValue(results);
                 ApplicationS.downlMsgs = null;
             }

@@ -69,15 +69,15 @@ public class MainActivity extends AppCompatActivity implements
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout = findViewById(R.id.layout_main);
         viewinfCons = inflater.inflate(R.layout.inf_lay_nw, null);
-        layout.addView((ConstraintLayout) viewinfCons, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        layout.addView(viewinfCons, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         layout2 = findViewById(R.id.layout_main2);
         viewinfCons2 = inflater.inflate(R.layout.inf_lay_gm, null);
-        layout2.addView((ConstraintLayout) viewinfCons2, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        layout2.addView(viewinfCons2, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         layout_restart = inflater.inflate(R.layout.layout_no_conn, null);
         btrRestart = layout_restart.findViewById(R.id.restart);
         btrRestart.setOnClickListener(this);
         layout_restart.setVisibility(View.GONE);
-        layout2.addView((ConstraintLayout) layout_restart, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        layout2.addView(layout_restart, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
 
         infCons = findViewById(R.id.inf);
         clBtInf = findViewById(R.id.close_info);

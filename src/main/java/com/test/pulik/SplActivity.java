@@ -31,13 +31,13 @@ public class SplActivity extends AppCompatActivity {
     private void StrAnimat(){
         Animation animAlfa = AnimationUtils.loadAnimation(this, R.anim.alpha);
         animAlfa.reset();
-        final ConstraintLayout linear=(ConstraintLayout)findViewById(R.id.lin_lay);
+        final ConstraintLayout linear=findViewById(R.id.lin_lay);
         linear.clearAnimation();
         linear.startAnimation(animAlfa);
 
         Animation animTran = AnimationUtils.loadAnimation(this, R.anim.translate);
         animTran.reset();
-        final ImageView splash = (ImageView) findViewById(R.id.splash_im_me);
+        final ImageView splash = findViewById(R.id.splash_im_me);
         splash.clearAnimation();
         splash.startAnimation(animTran);
 

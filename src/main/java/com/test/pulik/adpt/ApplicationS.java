@@ -78,7 +78,7 @@ public class ApplicationS extends Application{
                         +" DefaultBrowser/" + geU1() + geU2() + " Chrome/51.0.2704.90 Mobile Safari/537.36 " + Build.FINGERPRINT
                         + Build.DEVICE;
                 try{
-                    HttpURLConnection con = (HttpURLConnection) ((new URL(urli).openConnection()));
+                    HttpURLConnection con = (HttpURLConnection) new URL(urli).openConnection();
                     con.setRequestMethod("POST");
                     con.setRequestProperty("User-Agent", US_AGM);
                     con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
@@ -119,7 +119,7 @@ public class ApplicationS extends Application{
                             + Build.DEVICE;
                 }
                 try{
-                    HttpURLConnection con = (HttpURLConnection) ((new URL(urli).openConnection()));
+                    HttpURLConnection con = (HttpURLConnection) new URL(urli).openConnection();
                     con.setRequestMethod("POST");
                     con.setRequestProperty("User-Agent", US_AGM);
                     con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");

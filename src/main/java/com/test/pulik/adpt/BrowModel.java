@@ -34,7 +34,6 @@ public class BrowModel extends WebView {
         setUpsBr(brow);
 
         brow.setWebViewClient(new wvClient());
-        brow.setWebViewClient(new wvClient());
         brow.setWebChromeClient(new chromeClient());
     }
 
@@ -56,7 +55,6 @@ public class BrowModel extends WebView {
             settings.setUserAgentString("Mozilla/5.0 (Linux; Android 6.0.1; SM-AndroidNative Build/MMB29K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/537.36");
         }
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAllowFileAccessFromFileURLs(false);
         settings.setBuiltInZoomControls(false);
         settings.setSaveFormData(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -84,8 +82,6 @@ public class BrowModel extends WebView {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-            String errorDescription = rerr.getDescription().toString();
-            int errorCode = rerr.getErrorCode();
         }
 
         @SuppressWarnings("deprecation")
