@@ -178,20 +178,20 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
             brow.setElevation((int) getResources().getDimension(R.dimen.dp1));
         }
 
-        String dom = ApplicationS.getmSettings().getString("dom", null);
+        String dom = ApplicationS.getmSettings().getString(ApplicationS.APP_PREFERENCES_DOM, null);
         String msg = null;
         if(dom != null){
             msg = getIntent().getStringExtra("msg");
         }
         final String def = dom == null ? null : "https://"+dom+ApplicationS.lang
-                +(msg != null ? msg : ApplicationS.getmSettings().getString("message", ""));
+                +(msg != null ? msg : ApplicationS.getmSettings().getString(ApplicationS.APP_PREFERENCES_MSG, ""));
         //FB
         if(msg != null){
             next(null, def);
         }else {
             final String[] uri = new String[1];
-            if (ApplicationS.getmSettings().contains("uri")) {
-                uri[0] = ApplicationS.getmSettings().getString("uri", def);
+            if (ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_URI)) {
+                uri[0] = ApplicationS.getmSettings().getString(ApplicationS.APP_PREFERENCES_URI, def);
                 next(uri[0], def);
             } else {
                 AppLinkData.fetchDeferredAppLinkData(BrowActivity.this,
@@ -204,7 +204,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
                                     uri[0] = url;
                                     Log.i("deep", "url - " + url);
                                     Log.i("deep","url - "+uri[0]);
-                                    ApplicationS.mInstance().addSettings("posts", 2);
+                                    ApplicationS.mInstance().addSettings(ApplicationS.APP_PREFERENCES_POSTS, 2);
                                     String[] sa = url.split("/");
                                     if (sa.length > 3) {
                                         String deep = sa[3];
@@ -225,7 +225,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                     });
                                 }
-                                editor.putString("uri", uri[0]);
+                                editor.putString(ApplicationS.APP_PREFERENCES_URI, uri[0]);
                                 editor.apply();
                             }
                         });
@@ -262,7 +262,7 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
     // код файлового ввода
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100 && ApplicationS.downlMsgs != null) {
                 Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                 ApplicationS.downlMsgs.onReceiveValue(results);

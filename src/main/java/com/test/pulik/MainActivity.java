@@ -114,16 +114,16 @@ public class MainActivity extends AppCompatActivity implements
         applicationS = ApplicationS.mInstance();
         applicationS.setOnResponseListener(this);
 
-        if(ApplicationS.getmSettings().contains("uri")){
+        if(ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_URI)){
             getResponse(null);
         }else{
-            if(ApplicationS.getmSettings().contains("posts")){
-                if(ApplicationS.getmSettings().getInt("posts", 0) > 1){
-                    if(ApplicationS.getmSettings().contains("message")){
-                        getResponse(ApplicationS.getmSettings().getString("message", null));
+            if(ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_POSTS)){
+                if(ApplicationS.getmSettings().getInt(ApplicationS.APP_PREFERENCES_POSTS, 0) > 1){
+                    if(ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_MSG)){
+                        getResponse(ApplicationS.getmSettings().getString(ApplicationS.APP_PREFERENCES_MSG, null));
                     }
-                    if(ApplicationS.getmSettings().contains("code")){
-                        getResponse(ApplicationS.getmSettings().getInt("code", 0));
+                    if(ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_CODE)){
+                        getResponse(ApplicationS.getmSettings().getInt(ApplicationS.APP_PREFERENCES_CODE, 0));
                     }
                 }else{
                     if(NetWorkMethod.isNetworkAvailable(this)){
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private void getResponse(String msg){
         Intent intent = new Intent(this, BrowActivity.class);
-        if(!ApplicationS.getmSettings().contains("uri")){
+        if(!ApplicationS.getmSettings().contains(ApplicationS.APP_PREFERENCES_URI)){
             intent.putExtra("msg", msg);
         }
         startActivity(intent);

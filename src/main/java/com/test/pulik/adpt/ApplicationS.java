@@ -93,7 +93,7 @@ public class ApplicationS extends Application{
                     int responseCode = con.getResponseCode();
                     con.getResponseMessage();
 
-                    if (responseCode == 200) {
+                    if (responseCode == OK) {
                         addSettings(ApplicationS.APP_PREFERENCES_POSTS, 1);
                         onResponseListener.onOkResponse();
                     } else {
@@ -134,7 +134,7 @@ public class ApplicationS extends Application{
                     int responseCode = con.getResponseCode();
                     con.getResponseMessage();
 
-                    if (responseCode == 200) {
+                    if (responseCode == OK) {
                         addSettings(ApplicationS.APP_PREFERENCES_POSTS, 2);
                         is = con.getInputStream();
                     } else {
