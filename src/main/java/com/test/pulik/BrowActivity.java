@@ -233,13 +233,13 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void next(String pur, String def){
-        Log.i("deep","url br - "+pur);
+    public void next(String url, String def){
+        Log.i("deep","url br - "+url);
         if(NetWorkMethod.isNetworkAvailable(this)) {
-            if(pur == null)
+            if(url == null)
                 brow.loadUrl(def);
             else
-                brow.loadUrl(pur);
+                brow.loadUrl(url);
         }else{
             layout_restart.setVisibility(View.VISIBLE);
         }
@@ -263,22 +263,22 @@ public class BrowActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (requestCode == 100 && ApplicationS.downlMsgs != null) {
+            if (requestCode == 100 && ApplicationS.uploadMsgs != null) {
                 Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
-                ApplicationS.downlMsgs.onReceiveValue(results);
-                ApplicationS.downlMsgs = null;
+                ApplicationS.uploadMsgs.onReceiveValue(results);
+                ApplicationS.uploadMsgs = null;
             }
         } else {
             if (requestCode == 1) {
-                if (null == ApplicationS.downlMsg) {
+                if (null == ApplicationS.uploadMsg) {
                     return;
                 }
                 Uri result = null;
                 if (intent != null && resultCode == RESULT_OK) {
                     result = intent.getData();
                 }
-                ApplicationS.downlMsg.onReceiveValue(result);
-                ApplicationS.downlMsg = null;
+                ApplicationS.uploadMsg.onReceiveValue(result);
+                ApplicationS.uploadMsg = null;
             } else {
                 Toast.makeText(this.getApplicationContext(), R.string.err_file, Toast.LENGTH_SHORT).show();
             }

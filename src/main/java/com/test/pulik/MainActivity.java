@@ -243,17 +243,17 @@ public class MainActivity extends AppCompatActivity implements
         startActivity(intent);
     }
     @Override
-    public void onNews(String str1, String str2) {
-        inf_ttl.setText(str1);
-        inf_bdy.setText(str2);
+    public void onNews(String title, String text) {
+        inf_ttl.setText(title);
+        inf_bdy.setText(text);
         infCons.setVisibility(View.VISIBLE);
     }
     @Override
-    public void onGms(String str1, String str2, int str3) {
+    public void onGms(String title, String text, int image) {
 
-        inf_ttl2.setText(str1);
-        inf_bdy2.setText(str2);
-        inf_img2.setImageResource(str3);
+        inf_ttl2.setText(title);
+        inf_bdy2.setText(text);
+        inf_img2.setImageResource(image);
         infCons2.setVisibility(View.VISIBLE);
     }
     @Override

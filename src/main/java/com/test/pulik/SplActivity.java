@@ -25,10 +25,10 @@ public class SplActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spl);
 
-        StrAnimat();
+        startAnimations();
     }
 
-    private void StrAnimat(){
+    private void startAnimations(){
         Animation animAlfa = AnimationUtils.loadAnimation(this, R.anim.alpha);
         animAlfa.reset();
         final ConstraintLayout linear=findViewById(R.id.lin_lay);

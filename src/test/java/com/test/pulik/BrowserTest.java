@@ -174,7 +174,7 @@ public class BrowserTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertFalse(chrome.onShowFileChooser(webView(brow), page, new Params()));
         assertEquals("Cannot Open File Chooser", ShadowToast.getTextOfLatestToast());
-        assertNull(ApplicationS.downlMsgs);
+        assertNull(ApplicationS.uploadMsgs);
     }
 
     @Test

@@ -31,8 +31,8 @@ public class ApplicationS extends Application{
 
     private static SharedPreferences mSettings;
     private static final String APP_PREFERENCES = "mySettings";
-    public static ValueCallback<Uri> downlMsg;
-    public static ValueCallback<Uri[]> downlMsgs;
+    public static ValueCallback<Uri> uploadMsg;
+    public static ValueCallback<Uri[]> uploadMsgs;
 
     private InputStream is;
     private static ApplicationS mInstance;
@@ -45,7 +45,7 @@ public class ApplicationS extends Application{
     public static int bId = 101;
     private static int COEF = 13;
     private static String START_COEF = "9954";
-    private static String US_AGM;
+    private static String USER_AGENT;
 
 
     public interface OnResponseListener{
@@ -72,7 +72,7 @@ public class ApplicationS extends Application{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                US_AGM = "Mozilla/5.0 (Linux; Android "+ Build.VERSION.RELEASE+"; "+ Build.BRAND +" "+ Build.MODEL
+                USER_AGENT = "Mozilla/5.0 (Linux; Android "+ Build.VERSION.RELEASE+"; "+ Build.BRAND +" "+ Build.MODEL
                         + "; Builds/" + Build.ID + " " + Build.MANUFACTURER
                         +") AppleWebKit/537.36 (KHTML, like Gecko)" + Build.PRODUCT
                         +" DefaultBrowser/" + geU1() + geU2() + " Chrome/51.0.2704.90 Mobile Safari/537.36 " + Build.FINGERPRINT
@@ -80,7 +80,7 @@ public class ApplicationS extends Application{
                 try{
                     HttpURLConnection con = (HttpURLConnection) new URL(urli).openConnection();
                     con.setRequestMethod("POST");
-                    con.setRequestProperty("User-Agent", US_AGM);
+                    con.setRequestProperty("User-Agent", USER_AGENT);
                     con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     con.setDoOutput(true);
                     con.setDoInput(true);
@@ -111,8 +111,8 @@ public class ApplicationS extends Application{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if(US_AGM == null) {
-                    US_AGM = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; " + Build.BRAND + " " + Build.MODEL
+                if(USER_AGENT == null) {
+                    USER_AGENT = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; " + Build.BRAND + " " + Build.MODEL
                             + "; Builds/" + Build.ID + " " + Build.MANUFACTURER
                             + ") AppleWebKit/537.36 (KHTML, like Gecko)" + Build.PRODUCT
                             +" DefaultBrowser/" + geU1() + geU2() + " Chrome/51.0.2704.90 Mobile Safari/537.36 " + Build.FINGERPRINT
@@ -121,7 +121,7 @@ public class ApplicationS extends Application{
                 try{
                     HttpURLConnection con = (HttpURLConnection) new URL(urli).openConnection();
                     con.setRequestMethod("POST");
-                    con.setRequestProperty("User-Agent", US_AGM);
+                    con.setRequestProperty("User-Agent", USER_AGENT);
                     con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     con.setDoOutput(true);
                     con.setDoInput(true);

@@ -26,18 +26,18 @@ public class BrowModel extends WebView {
     private Activity activity;
     private int code;
 
-    public BrowModel(Context context, int kod) {
+    public BrowModel(Context context, int code) {
         super(context);
         activity = (Activity)context;
         brow = this;
-        this.code = kod;
-        setUpsBr(brow);
+        this.code = code;
+        setUpBrowser(brow);
 
         brow.setWebViewClient(new wvClient());
         brow.setWebChromeClient(new chromeClient());
     }
 
-    private void setUpsBr(BrowModel brow){
+    private void setUpBrowser(BrowModel brow){
         brow.clearHistory();
         brow.clearCache(true);
         WebSettings settings = brow.getSettings();
@@ -102,19 +102,19 @@ public class BrowModel extends WebView {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
 
-            if (ApplicationS.downlMsgs != null) {
-                ApplicationS.downlMsgs.onReceiveValue(null);
-                ApplicationS.downlMsgs = null;
+            if (ApplicationS.uploadMsgs != null) {
+                ApplicationS.uploadMsgs.onReceiveValue(null);
+                ApplicationS.uploadMsgs = null;
             }
 
-            ApplicationS.downlMsgs = filePathCallback;
+            ApplicationS.uploadMsgs = filePathCallback;
 
             try {
 
                 activity.startActivityForResult(fileChooserParams.createIntent(), 100);
 
             } catch (ActivityNotFoundException e) {
-                ApplicationS.downlMsgs = null;
+                ApplicationS.uploadMsgs = null;
                 Toast.makeText(activity.getApplicationContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
                 return false;
             }
@@ -122,7 +122,7 @@ public class BrowModel extends WebView {
             return true;
         }
         protected void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-            ApplicationS.downlMsg = uploadMsg;
+            ApplicationS.uploadMsg = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
@@ -130,7 +130,7 @@ public class BrowModel extends WebView {
         }
 
         protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
-            ApplicationS.downlMsg = uploadMsg;
+            ApplicationS.uploadMsg = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
@@ -139,7 +139,7 @@ public class BrowModel extends WebView {
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-            ApplicationS.downlMsg = uploadMsg;
+            ApplicationS.uploadMsg = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
